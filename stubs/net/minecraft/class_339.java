@@ -10,14 +10,12 @@ public abstract class class_339 {
     protected int x;
     protected int y;
     protected int width;
-    protected final int height;
     protected class_2561 message;
 
-    protected class_339(int x, int y, int width, int height, class_2561 message) {
+    protected class_339(int x, int y, int width, class_2561 message) {
         this.x = x;
         this.y = y;
         this.width = width;
-        this.height = height;
         this.message = message;
     }
 

@@ -10,7 +10,7 @@ public class class_342 extends class_339 {
     private Consumer<String> changedListener;
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
-        super(x, y, width, height, message);
+        super(x, y, width, message);
     }
 
     public void method_1880(int maxLength) {

@@ -5,8 +5,8 @@ public class class_4185 extends class_339 {
 
     private final PressAction onPress;
 
-    private class_4185(int x, int y, int width, int height, class_2561 message, PressAction onPress) {
-        super(x, y, width, height, message);
+    private class_4185(int x, int y, int width, class_2561 message, PressAction onPress) {
+        super(x, y, width, message);
         this.onPress = onPress;
     }
 
@@ -36,7 +36,6 @@ public class class_4185 extends class_339 {
         private int x;
         private int y;
         private int width;
-        private int height;
 
         private Builder(class_2561 message, PressAction onPress) {
             this.message = message;
@@ -47,12 +46,11 @@ public class class_4185 extends class_339 {
             this.x = x;
             this.y = y;
             this.width = width;
-            this.height = height;
             return this;
         }
 
         public class_4185 method_46431() {
-            return new class_4185(x, y, width, height, message, onPress);
+            return new class_4185(x, y, width, message, onPress);
         }
     }
 }

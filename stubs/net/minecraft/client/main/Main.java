@@ -117,7 +117,7 @@ public final class Main {
                 try {
                     dispatcher.execute(line.substring(1), commandSource);
                 } catch (IllegalArgumentException e) {
-                    System.out.println("[chat] " + e.getMessage());
+                    commandSource.sendFeedback(class_2561.method_43470(e.getMessage()));
                 }
             }
         }
