@@ -25,6 +25,10 @@ class ConfigLoadTest extends GameTest {
         assertEquals(50, data.randomDelayPercent);
         assertEquals(List.of("Merhaba!"), data.messages);
 
+        Files.writeString(CONFIG, "{\"messages\": [\"A\", null, \"B\"]}");
+        ModConfig.load();
+        assertEquals(List.of("A", "B"), ModConfig.get().messages);
+
         Files.writeString(CONFIG, "{\"intervalSeconds\": ");
         ModConfig.load();
         assertEquals(30, ModConfig.get().intervalSeconds);

@@ -86,9 +86,9 @@ public final class ModConfig {
             if (messages == null) {
                 messages = new ArrayList<>();
             }
-            // Blank entries are dropped first, so a list of only blanks falls back to the single
-            // default message.
-            messages.removeIf(String::isBlank);
+            // Null and blank entries are dropped first, so a list of only those falls back to the
+            // single default message.
+            messages.removeIf(m -> m == null || m.isBlank());
             if (messages.isEmpty()) {
                 messages.add("Merhaba!");
             }

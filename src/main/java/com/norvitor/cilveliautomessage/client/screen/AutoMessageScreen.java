@@ -60,8 +60,9 @@ public class AutoMessageScreen extends class_437 {
     }
 
     /**
-     * Widgets are rebuilt from the config on every init, for example after a resize, so rows are
-     * cleared first to avoid duplicates.
+     * Widgets are built from the config on the first init; a later init, for example after a
+     * resize, rebuilds them from the widgets' own text so unsaved edits stay. Rows are cleared
+     * first to avoid duplicates.
      */
     @Override
     protected void method_25426() {
@@ -69,8 +70,15 @@ public class AutoMessageScreen extends class_437 {
         int panelLeft = cx - PANEL_W / 2;
         int panelTop = (field_22790 - PANEL_H) / 2;
 
+        List<String> texts = new ArrayList<>(ModConfig.get().messages);
+        String intervalText = String.valueOf(ModConfig.get().intervalSeconds);
+        if (intervalField != null) {
+            texts.clear();
+            for (MessageRow row : messageRows) texts.add(row.field.method_1882());
+            intervalText = intervalField.method_1882();
+        }
         messageRows.clear();
-        for (String msg : ModConfig.get().messages) {
+        for (String msg : texts) {
             // The y of 0 is only temporary; repositionRows sets the real positions right after.
             addMessageRow(msg, panelLeft + 14, 0);
         }
@@ -83,7 +91,7 @@ public class AutoMessageScreen extends class_437 {
                 class_2561.method_43471("screen.cilveli-automessage.interval")
         );
         intervalField.method_1880(4);
-        intervalField.method_1852(String.valueOf(ModConfig.get().intervalSeconds));
+        intervalField.method_1852(intervalText);
         // The warning updates as the user types. Text that is not a number counts as 30, which
         // clears the warning.
         intervalField.method_1863(text -> {
@@ -138,9 +146,9 @@ public class AutoMessageScreen extends class_437 {
         ).method_46434(panelLeft + PANEL_W - 80, bottomTop, 66, 20).method_46431();
         method_37063(saveButton);
 
-        // Starts the warning from the stored value rather than the listener, which only fires when
+        // Starts the warning from the field's text rather than the listener, which only fires when
         // the text changes.
-        int interval = ModConfig.get().intervalSeconds;
+        int interval = parseInterval(intervalText);
         showSpamWarning = interval <= SPAM_THRESHOLD;
     }
 
