@@ -70,10 +70,10 @@ public class AutoMessageScreen extends class_437 {
         int panelLeft = cx - PANEL_W / 2;
         int panelTop = (field_22790 - PANEL_H) / 2;
 
-        List<String> texts = new ArrayList<>(ModConfig.get().messages);
+        List<String> texts = ModConfig.get().messages;
         String intervalText = String.valueOf(ModConfig.get().intervalSeconds);
         if (intervalField != null) {
-            texts.clear();
+            texts = new ArrayList<>();
             for (MessageRow row : messageRows) texts.add(row.field.method_1882());
             intervalText = intervalField.method_1882();
         }
