@@ -24,7 +24,7 @@ public class CilveliAutoMessageClient implements ClientModInitializer {
 
         // Keybind presses are drained once per tick, and an open menu is ticked so its status text
         // can blink.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             ModKeybinds.handleTick(client);
             class_437 screen = client.field_1755;
             // Only the mod's own screen is ticked; any other open screen is ignored.

@@ -63,12 +63,10 @@ public final class AutoMessageCommand {
         ModConfig.ConfigData cfg = ModConfig.get();
         ctx.getSource().sendFeedback(class_2561.method_43469(
                 "command.cilveli-automessage.status",
-                new Object[]{
-                        cfg.enabled ? "§aAçık" : "§cKapalı",
-                        cfg.intervalSeconds,
-                        cfg.messages.size(),
-                        AutoMessageManager.getRemainingSeconds()
-                }
+                cfg.enabled ? "§aAçık" : "§cKapalı",
+                cfg.intervalSeconds,
+                cfg.messages.size(),
+                AutoMessageManager.getRemainingSeconds()
         ));
         return Command.SINGLE_SUCCESS;
     }

@@ -29,7 +29,7 @@ public final class AutoMessageManager {
         }
         registered = true;
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (!shouldRun(client)) {
                 return;
             }
@@ -142,7 +142,7 @@ public final class AutoMessageManager {
             return class_2561.method_43471("status.cilveli-automessage.off");
         }
         return class_2561.method_43469("status.cilveli-automessage.on",
-                new Object[]{cfg.intervalSeconds, cfg.messages.size()});
+                cfg.intervalSeconds, cfg.messages.size());
     }
 
     public static int getRemainingSeconds() {
