@@ -7,7 +7,6 @@ import com.norvitor.cilveliautomessage.manager.AutoMessageManager;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.minecraft.class_437;
 
 /**
  * Client entry point that wires up keybinds, the client command, the manager's tick hook and the
@@ -26,10 +25,9 @@ public class CilveliAutoMessageClient implements ClientModInitializer {
         // can blink.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             ModKeybinds.handleTick(client);
-            class_437 screen = client.field_1755;
             // Only the mod's own screen is ticked; any other open screen is ignored.
-            if (screen instanceof AutoMessageScreen ams) {
-                ams.onClientTick();
+            if (client.field_1755 instanceof AutoMessageScreen screen) {
+                screen.onClientTick();
             }
         });
     }

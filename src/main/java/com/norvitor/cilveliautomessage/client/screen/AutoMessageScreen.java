@@ -94,10 +94,7 @@ public class AutoMessageScreen extends class_437 {
         intervalField.method_1852(intervalText);
         // The warning updates as the user types. Text that is not a number counts as 30, which
         // clears the warning.
-        intervalField.method_1863(text -> {
-            int val = parseInterval(text);
-            showSpamWarning = val <= SPAM_THRESHOLD;
-        });
+        intervalField.method_1863(text -> showSpamWarning = parseInterval(text) <= SPAM_THRESHOLD);
         method_37063(intervalField);
 
         newMessageField = new class_342(
@@ -148,8 +145,7 @@ public class AutoMessageScreen extends class_437 {
 
         // Starts the warning from the field's text rather than the listener, which only fires when
         // the text changes.
-        int interval = parseInterval(intervalText);
-        showSpamWarning = interval <= SPAM_THRESHOLD;
+        showSpamWarning = parseInterval(intervalText) <= SPAM_THRESHOLD;
     }
 
     private void addMessageRow(String text, int x, int y) {
@@ -272,9 +268,8 @@ public class AutoMessageScreen extends class_437 {
     private void applyFieldsToConfig() {
         ModConfig.ConfigData c = ModConfig.get();
 
-        int interval = parseInterval(intervalField.method_1882());
         // Negative entries are stored as 0.
-        c.intervalSeconds = Math.max(0, interval);
+        c.intervalSeconds = Math.max(0, parseInterval(intervalField.method_1882()));
 
         // Replaces the whole list from the rows in on-screen order. Blank rows are dropped, so a
         // cleared row is the same as deleting it.
