@@ -416,9 +416,9 @@ public class AutoMessageScreen extends class_437 {
                         // The index is looked up when clicked, not captured, because earlier
                         // deletes shift it. The panel origin is also taken from the current size.
                         int idx = messageRows.indexOf(this);
-                        int pl = AutoMessageScreen.this.field_22789 / 2 - PANEL_W / 2;
-                        int pt = (AutoMessageScreen.this.field_22790 - PANEL_H) / 2;
-                        removeRow(idx, pl, pt);
+                        int panelLeft = field_22789 / 2 - PANEL_W / 2;
+                        int panelTop = (field_22790 - PANEL_H) / 2;
+                        removeRow(idx, panelLeft, panelTop);
                     }
             ).method_46434(x + PANEL_W - 80, y, 20, 18).method_46431();
         }
